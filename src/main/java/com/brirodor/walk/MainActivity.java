@@ -688,7 +688,7 @@ public class MainActivity extends AppCompatActivity
             public void run() {
                 try{
                     // Handle ZIP file
-                    zipname = "https://data.example/museumlist_multi_8.zip";
+                    zipname = System.getProperty("walk.museumlist.url", "https://data.example/museumlist_multi_8.zip");
                     HttpURLConnection httpConnection = (HttpURLConnection) (new URL(zipname).openConnection());
                     InputStream in = new BufferedInputStream(httpConnection.getInputStream());
                     ZipInputStream zipin = new ZipInputStream(new BufferedInputStream(in));
@@ -726,7 +726,7 @@ public class MainActivity extends AppCompatActivity
                 }
 
                 try {
-                    String obbzipname		= "https://photos.example/museum_app.zip";
+                    String obbzipname		= System.getProperty("walk.museumapp.url", "https://photos.example/museum_app.zip");
                     HttpURLConnection httpConnection = (HttpURLConnection) (new URL(obbzipname).openConnection());
                     InputStream in = new BufferedInputStream(httpConnection.getInputStream());
                     ZipInputStream zipin = new ZipInputStream(new BufferedInputStream(in));
@@ -932,6 +932,7 @@ public class MainActivity extends AppCompatActivity
     }
 
     protected void stopLocationUpdates() {
+        LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this);
     }
 
 

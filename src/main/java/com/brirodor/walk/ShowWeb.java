@@ -600,6 +600,12 @@ public class ShowWeb extends Activity {
           	  
           	  // ImageButton extends ImageView, so the button fits the ImageView field.
           	  image=(ImageButton)findViewById(R.id.image);
+          	  // The picture opens the other museums, read from the file that MUSEINFO names.
+          	  image.setOnClickListener(new OnClickListener() {
+          		  @Override
+          		  public void onClick(View view) {
+          			  startActivity(new Intent(ShowWeb.this,ShowPhoto.class).putExtra("MUSEINFO",zipname+"`"+xmluri2));
+          		  }});
                       DisplayMetrics display=new DisplayMetrics();		//ディスプレイ情報取得用
                       getWindowManager().getDefaultDisplay().getMetrics(display);
                       double height,width;	        
