@@ -1,10 +1,17 @@
 package com.brirodor.walk;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -14,20 +21,23 @@ import java.io.IOException;
 
 import stub.DataServer;
 
-/** Test helper: the stub data server, and the app started as its launcher starts it. */
+/** Test helper: the stub data server, and the app started and followed as a visitor uses it. */
 final class Walk {
+    /** Where the visitor stands: the stub data's museums lie 1.8, 4.3, 9.7, 28 and 102 km away. */
+    static final double LAT = 35.6812, LON = 139.7671;
     private static String base;
 
     private Walk() {
     }
 
     /** Points the app's two download addresses at the stub data server, started once. */
-    static void serveData() throws IOException {
+    static String serveData() throws IOException {
         if (base == null) {
             base = "http://127.0.0.1:" + DataServer.start(0).getAddress().getPort() + "/";
         }
         System.setProperty("walk.museumlist.url", base + "museumlist_multi_8.zip");
         System.setProperty("walk.museumapp.url", base + "museum_app.zip");
+        return base;
     }
 
     /** Starts the launcher's activity and waits until its download has been handled. */
@@ -39,16 +49,74 @@ final class Walk {
         @SuppressWarnings("unchecked")
         ActivityController<MainActivity> controller =
                 (ActivityController<MainActivity>) Robolectric.buildActivity(type, intent).setup();
-        awaitDownload();
+        awaitDownload(controller.get());
         return controller;
     }
 
-    /** Waits for the message that the download thread posts when it ends, then handles it. */
-    static void awaitDownload() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idle();
-        for (int i = 0; i < 200 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
-            Thread.sleep(50);
+    /** Starts the app with location allowed and the GPS provider's last fix at LAT, LON. */
+    static MainActivity launchHere() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location(LAT, LON));
+        return launch().get();
+    }
+
+    static Location location(double lat, double lon) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(lat);
+        location.setLongitude(lon);
+        return location;
+    }
+
+    /** Waits until the download thread has stored both files and ended, then handles its message. */
+    static void awaitDownload(MainActivity main) throws InterruptedException {
+        for (int i = 0; i < 500 && (main.XML_FILE2 == null || downloading()); i++) {
+            Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean downloading() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().startsWith(MainActivity.class.getName() + "$")) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The activity that {@code from} started last, which must be of the given type, started. */
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The museum page that the name search for {@code name} opens with its first row. */
+    static ShowWeb page(String name) throws Exception {
+        Search search = Walk.next(click(launchHere(), R.id.searching), Search.class);
+        search.entryField.setText(name);
+        MuseumList list = next(click(search, R.id.search), MuseumList.class);
+        tap(list, 0);
+        return next(list, ShowWeb.class);
+    }
+
+    static <T extends Activity> T click(T activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    static void tap(Activity activity, int row) {
+        ListView list = activity.findViewById(android.R.id.list);
+        shadowOf(list).performItemClick(row);
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }
