@@ -5,6 +5,7 @@ import static com.brirodor.walk.Walk.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -154,7 +155,7 @@ public class MainActivityTest {
         MainActivity main = Walk.launch().get();
         click(main, R.id.showlist);
         assertEquals("範囲を選択してください", text(main, R.id.selection));
-        assertFalse(String.valueOf(shadowOf(main).getNextStartedActivity()).contains("MuseumList"));
+        assertNull(shadowOf(main).getNextStartedActivity());
 
         click(main, R.id.distance20);
         click(main, R.id.showlist);

@@ -50,6 +50,7 @@ final class Walk {
         ActivityController<MainActivity> controller =
                 (ActivityController<MainActivity>) Robolectric.buildActivity(type, intent).setup();
         awaitDownload(controller.get());
+        shadowOf(controller.get()).clearNextStartedActivities(); // the permission request of onCreate
         return controller;
     }
 
