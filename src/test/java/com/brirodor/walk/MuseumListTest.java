@@ -1,6 +1,7 @@
 package com.brirodor.walk;
 
 import static com.brirodor.walk.Walk.click;
+import static com.brirodor.walk.Walk.rows;
 import static com.brirodor.walk.Walk.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.widget.ListAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,15 +23,6 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MuseumListTest {
-
-    private static List<String> rows(MuseumList list) {
-        ListAdapter adapter = list.getListAdapter();
-        List<String> rows = new ArrayList<String>();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            rows.add((String) adapter.getItem(i));
-        }
-        return rows;
-    }
 
     private static List<String> names(MuseumList list) {
         List<String> names = new ArrayList<String>();

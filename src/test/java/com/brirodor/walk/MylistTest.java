@@ -18,6 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 public class MylistTest {
 
@@ -45,9 +47,10 @@ public class MylistTest {
         keep("en", "River Science Museum", "35.7188", "139.7765");
         keep("jp", "さくら美術館", "35.6900", "139.7500");
         Mylist mylist = mylist();
-        assertEquals(2, mylist.getListAdapter().getCount());
-        assertTrue(((String) mylist.getListAdapter().getItem(0)).startsWith("さくら美術館 距離: 1."));
-        assertTrue(((String) mylist.getListAdapter().getItem(1)).startsWith("港の海事博物館 距離: 28."));
+        List<String> rows = Walk.rows(mylist);
+        assertEquals(2, rows.size());
+        assertTrue(rows.get(0).startsWith("さくら美術館 距離: 1."));
+        assertTrue(rows.get(1).startsWith("港の海事博物館 距離: 28."));
         assertEquals("Mylistに2 件:", text(mylist, R.id.selection));
         assertEquals("館名をタップします", text(mylist, R.id.display));
     }

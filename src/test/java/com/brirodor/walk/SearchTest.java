@@ -43,7 +43,7 @@ public class SearchTest {
         search.entryField.setText("  さくら ");
         MuseumList list = Walk.next(click(search, R.id.search), MuseumList.class);
         assertEquals("さくら", text(search, R.id.entry));
-        assertEquals(1, list.getListAdapter().getCount());
+        assertEquals(1, Walk.rows(list).size());
         assertEquals("  該当するミュージアムに1 件:", text(list, R.id.selection));
     }
 
@@ -59,7 +59,7 @@ public class SearchTest {
         hear(search, "科学", "化学");
         assertEquals("科学", text(search, R.id.entry));
         MuseumList list = Walk.next(click(search, R.id.voice), MuseumList.class);
-        assertEquals("川の科学館", ((String) list.getListAdapter().getItem(0)).replaceAll(" 距離:.*", ""));
+        assertEquals("川の科学館", Walk.rows(list).get(0).replaceAll(" 距離:.*", ""));
     }
 
     @Test

@@ -5,34 +5,22 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.ListAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShowPhotoTest {
-
-    private static List<String> names(ShowPhoto photo) {
-        ListAdapter adapter = photo.getListAdapter();
-        List<String> names = new ArrayList<String>();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            names.add((String) adapter.getItem(i));
-        }
-        return names;
-    }
 
     @Test
     public void listsTheOtherMuseumsSortedAndOpensOne() throws Exception {
         ShowWeb web = Walk.page("さくら");
         ShowPhoto photo = Walk.next(click(web, R.id.image), ShowPhoto.class);
-        assertEquals(Arrays.asList("Walk Museum Berlin", "Walk Museum London", "Walk Museum Paris", "Walk Museum Seoul"), names(photo));
+        assertEquals(Arrays.asList("Walk Museum Berlin", "Walk Museum London", "Walk Museum Paris", "Walk Museum Seoul"), Walk.rows(photo));
         Walk.tap(photo, 2);
         Intent site = shadowOf(photo).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, site.getAction());
@@ -44,6 +32,6 @@ public class ShowPhotoTest {
         Walk.launch();
         Intent intent = new Intent().putExtra("MUSEINFO", "https://walk.example/walkmuseum_en.zip`museum_app.xml");
         ShowPhoto photo = Robolectric.buildActivity(ShowPhoto.class, intent).setup().get();
-        assertEquals(Arrays.asList("Walk Museum Berlin", "Walk Museum Paris", "Walk Museum Seoul"), names(photo));
+        assertEquals(Arrays.asList("Walk Museum Berlin", "Walk Museum Paris", "Walk Museum Seoul"), Walk.rows(photo));
     }
 }

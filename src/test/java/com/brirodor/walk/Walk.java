@@ -5,11 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.ListActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,6 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 import stub.DataServer;
 
@@ -115,6 +119,16 @@ final class Walk {
     static void tap(Activity activity, int row) {
         ListView list = activity.findViewById(android.R.id.list);
         shadowOf(list).performItemClick(row);
+    }
+
+    /** The rows that a list screen shows. */
+    static List<String> rows(ListActivity screen) {
+        ListAdapter adapter = screen.getListAdapter();
+        List<String> rows = new ArrayList<String>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            rows.add((String) adapter.getItem(i));
+        }
+        return rows;
     }
 
     static String text(Activity activity, int id) {
