@@ -21,7 +21,6 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -235,6 +234,6 @@ public class MainActivityTest {
         assertEquals("https://docs.example/html/en/manual_en.html", shadowOf(manual.browser).getLastLoadedUrl());
         choose(main, R.id.manual_jp);
         manual = Walk.next(main, ShowManual.class);
-        assertEquals("https://docs.example/html/ja/manual_ja.html", shadowOf((WebView) manual.browser).getLastLoadedUrl());
+        assertEquals("https://docs.example/html/ja/manual_ja.html", shadowOf(manual.browser).getLastLoadedUrl());
     }
 }
