@@ -1,6 +1,8 @@
 package com.brirodor.walk;
 
+import static com.brirodor.walk.Walk.choose;
 import static com.brirodor.walk.Walk.click;
+import static com.brirodor.walk.Walk.menu;
 import static com.brirodor.walk.Walk.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,7 +11,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -19,11 +20,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.location.Geocoder;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.view.Menu;
 import android.view.View;
 import android.widget.ImageView;
-
-import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.gms.ads.AdView;
 
@@ -66,33 +64,11 @@ public class MainActivityTest {
         return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
-    private static Menu menu(MainActivity main) {
-        return ((Toolbar) main.findViewById(R.id.my_toolbar)).getMenu();
-    }
-
-    private static void choose(MainActivity main, int item) {
-        menu(main).performIdentifierAction(item, 0);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Also the README's start: it prints what the screen shows. */
     @Test
     public void start() throws Exception {
-        SQLiteDatabase db = new DBHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
-        for (String[] row : new String[][] {
-                {"さくら美術館", "35.6900", "139.7500", "https://old.example/"},
-                {"もう無い館", "35.6900", "139.7500", "https://kept.example/"}}) {
-            ContentValues values = new ContentValues();
-            values.put("lang", "jp");
-            values.put("name", row[0]);
-            values.put("lat", row[1]);
-            values.put("lon", row[2]);
-            values.put("url1", row[3]);
-            values.put("url2", "Sakura_Art_Museum");
-            values.put("url3", "sakura01");
-            db.insert("museumJA", null, values);
-        }
-        db.close();
+        Walk.keep("jp", "さくら美術館", "35.6900", "139.7500", "https://old.example/", "Sakura_Art_Museum", "sakura01");
+        Walk.keep("jp", "もう無い館", "35.6900", "139.7500", "https://kept.example/", "Sakura_Art_Museum", "sakura01");
 
         MainActivity main = Walk.launch().get();
         for (int id : new int[] {R.id.head, R.id.display, R.id.showlist, R.id.searching, R.id.mylist, R.id.update, R.id.exit}) {
@@ -107,7 +83,7 @@ public class MainActivityTest {
         assertTrue(main.getFileStreamPath("museumlist.xml").length() > 0);
         assertTrue(main.getFileStreamPath("museum_app.xml").length() > 0);
 
-        db = new DBHelper(main).getReadableDatabase();
+        SQLiteDatabase db = new DBHelper(main).getReadableDatabase();
         Cursor rows = db.query("museumJA", new String[] {"name", "url1"}, null, null, null, null, "name");
         rows.moveToFirst();
         assertEquals("https://sakura-art.example/", rows.getString(1));

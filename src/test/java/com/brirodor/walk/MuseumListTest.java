@@ -34,7 +34,7 @@ public class MuseumListTest {
 
     /** Chooses the unit and the radius on the main screen, then taps Display. */
     private static MuseumList display(MainActivity main, int unit, int radius) {
-        main.onOptionsItemSelected(((androidx.appcompat.widget.Toolbar) main.findViewById(R.id.my_toolbar)).getMenu().findItem(unit));
+        Walk.choose(main, unit);
         click(main, radius);
         return Walk.next(click(main, R.id.showlist), MuseumList.class);
     }

@@ -6,17 +6,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -24,17 +21,7 @@ import java.util.List;
 public class MylistTest {
 
     private static void keep(String lang, String name, String lat, String lon) {
-        SQLiteDatabase db = new DBHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
-        ContentValues values = new ContentValues();
-        values.put("lang", lang);
-        values.put("name", name);
-        values.put("lat", lat);
-        values.put("lon", lon);
-        values.put("url1", "https://sakura-art.example/");
-        values.put("url2", "Sakura_Art_Museum");
-        values.put("url3", "null");
-        db.insert("museumJA", null, values);
-        db.close();
+        Walk.keep(lang, name, lat, lon, "https://sakura-art.example/", "Sakura_Art_Museum", "null");
     }
 
     private static Mylist mylist() throws Exception {

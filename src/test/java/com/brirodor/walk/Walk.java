@@ -6,14 +6,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.ListActivity;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.view.Menu;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -108,6 +113,28 @@ final class Walk {
         MuseumList list = next(click(search, R.id.search), MuseumList.class);
         tap(list, 0);
         return next(list, ShowWeb.class);
+    }
+
+    /** Chooses an item of the main screen's menu, as a tap on it does. */
+    static void choose(MainActivity main, int item) {
+        menu(main).performIdentifierAction(item, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static Menu menu(MainActivity main) {
+        return ((Toolbar) main.findViewById(R.id.my_toolbar)).getMenu();
+    }
+
+    /** Stores a Mylist row: lang, name, lat, lon, url1, url2, url3. */
+    static void keep(String... row) {
+        SQLiteDatabase db = new DBHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
+        ContentValues values = new ContentValues();
+        String[] columns = {"lang", "name", "lat", "lon", "url1", "url2", "url3"};
+        for (int i = 0; i < columns.length; i++) {
+            values.put(columns[i], row[i]);
+        }
+        db.insert("museumJA", null, values);
+        db.close();
     }
 
     static <T extends Activity> T click(T activity, int id) {
