@@ -17,6 +17,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Rect;
 import android.location.Geocoder;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -80,6 +81,7 @@ public class MainActivityTest {
         assertEquals("館名表示", text(main, R.id.showlist));
         assertEquals("現在地:", text(main, R.id.head));
         assertTrue(main.findViewById(R.id.adView) instanceof AdView);
+        assertTrue(main.findViewById(R.id.showlist).getGlobalVisibleRect(new Rect()));
         assertTrue(main.getFileStreamPath("museumlist.xml").length() > 0);
         assertTrue(main.getFileStreamPath("museum_app.xml").length() > 0);
 
