@@ -850,7 +850,11 @@ public class MainActivity extends AppCompatActivity
      */
     protected void startLocationUpdates() {
         // The same permission guard as onConnected. Delivered fixes arrive in onLocationChanged
-        // because this activity is the listener.
+        // because this activity is the listener. A client that is not connected yet takes no
+        // request; the next press after onConnected makes it.
+        if (!mGoogleApiClient.isConnected()) {
+            return;
+        }
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
@@ -932,6 +936,10 @@ public class MainActivity extends AppCompatActivity
     }
 
     protected void stopLocationUpdates() {
+        // A client that is not connected holds no updates to remove.
+        if (!mGoogleApiClient.isConnected()) {
+            return;
+        }
         LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this);
     }
 

@@ -164,6 +164,11 @@ public class MainActivityTest {
         assertEquals("35.7", main._lat);
         main.onPause();
         assertTrue(shadowOf(manager).getLocationUpdateListeners().isEmpty());
+
+        main.mGoogleApiClient.disconnect(); // a press before the client has connected
+        click(main, R.id.update);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.mGoogleApiClient.isConnected());
     }
 
     @Test

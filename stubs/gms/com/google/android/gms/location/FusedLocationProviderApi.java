@@ -1,6 +1,7 @@
 /*
  * Stand-in for Google Play services' FusedLocationProviderApi: the last location and the updates,
- * at the request's interval, come from LocationManager's GPS provider.
+ * at the request's interval, come from LocationManager's GPS provider. As in the real one, each call
+ * throws IllegalStateException when the client is not connected.
  */
 package com.google.android.gms.location;
 
@@ -19,11 +20,13 @@ public class FusedLocationProviderApi {
             new HashMap<LocationListener, android.location.LocationListener>();
 
     public Location getLastLocation(GoogleApiClient client) {
+        connected(client);
         return manager(client).getLastKnownLocation(LocationManager.GPS_PROVIDER);
     }
 
     public void requestLocationUpdates(GoogleApiClient client, LocationRequest request,
                                        final LocationListener listener) {
+        connected(client);
         removeLocationUpdates(client, listener);
         android.location.LocationListener forward = new android.location.LocationListener() {
             @Override
@@ -37,9 +40,16 @@ public class FusedLocationProviderApi {
     }
 
     public void removeLocationUpdates(GoogleApiClient client, LocationListener listener) {
+        connected(client);
         android.location.LocationListener forward = updates.remove(listener);
         if (forward != null) {
             manager(client).removeUpdates(forward);
+        }
+    }
+
+    private static void connected(GoogleApiClient client) {
+        if (!client.isConnected()) {
+            throw new IllegalStateException("GoogleApiClient is not connected yet.");
         }
     }
 

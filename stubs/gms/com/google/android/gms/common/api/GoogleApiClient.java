@@ -1,12 +1,15 @@
 /*
  * Stand-in for Google Play services' GoogleApiClient, whose real client connects only through the
- * Google Play services app on a device. This one connects at once and reports onConnected to its
- * callbacks; its location calls go to android.location.LocationManager (see LocationServices).
+ * Google Play services app on a device. This one, like the real one, returns from connect() at
+ * once and reports onConnected to its callbacks on the main thread's next turn; its location calls
+ * go to android.location.LocationManager (see LocationServices).
  */
 package com.google.android.gms.common.api;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.android.gms.common.ConnectionResult;
 
@@ -27,7 +30,7 @@ public class GoogleApiClient {
 
     private final Context context;
     private final List<ConnectionCallbacks> callbacks;
-    private boolean connected;
+    private boolean connected, connecting;
 
     private GoogleApiClient(Context context, List<ConnectionCallbacks> callbacks) {
         this.context = context;
@@ -39,16 +42,27 @@ public class GoogleApiClient {
     }
 
     public void connect() {
-        if (connected) {
+        if (connected || connecting) {
             return;
         }
-        connected = true;
-        for (ConnectionCallbacks callback : callbacks) {
-            callback.onConnected(null);
-        }
+        connecting = true;
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (!connecting) {
+                    return; // disconnected before the connection came up
+                }
+                connecting = false;
+                connected = true;
+                for (ConnectionCallbacks callback : callbacks) {
+                    callback.onConnected(null);
+                }
+            }
+        });
     }
 
     public void disconnect() {
+        connecting = false;
         connected = false;
     }
 
