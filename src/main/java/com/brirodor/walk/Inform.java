@@ -1,6 +1,7 @@
 package com.brirodor.walk;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Intent;
@@ -17,6 +18,7 @@ import android.widget.ImageButton;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.Calendar;
 
@@ -125,7 +127,11 @@ public class Inform extends Activity implements RadioGroup.OnCheckedChangeListen
                     mailIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
                     mailIntent.putExtra(Intent.EXTRA_TEXT,info);
                     mailIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(mailIntent);
+                    try {
+                        startActivity(mailIntent);
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(Inform.this, "Exception: " + e.toString(), Toast.LENGTH_SHORT).show();
+                    }
                 } else {
                     if(lang.equals("en")) {instruction2.setText("Input the information.");}
                     else if(lang.equals("kr")) {instruction2.setText("정보가 입력되지 않았습니다.");}

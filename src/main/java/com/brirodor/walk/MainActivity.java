@@ -271,6 +271,7 @@ public class MainActivity extends AppCompatActivity
                 set.add(name);
             }
         }
+        constantsCursor.close();
         Iterator<String> iter = set.iterator();
         String lang_local;
         while(iter.hasNext()){
@@ -715,6 +716,7 @@ public class MainActivity extends AppCompatActivity
                             }
                             out.write(buffer, 0, readlen);
                         }
+                        out.close();
 
                     }
                     zipin.close();
@@ -749,6 +751,7 @@ public class MainActivity extends AppCompatActivity
                                 }
                                 out.write(buffer, 0, readlen);
                             }
+                            out.close();
                         }
                     }finally {
                         zipin.close();
@@ -1530,14 +1533,14 @@ public class MainActivity extends AppCompatActivity
                 }
             }
         }
+        constantsCursor.close();
         db.close();
     }
     /*
      * parse XML
      */
     private void processHash(String lang1) {
-        try {
-            InputStream stream = this.openFileInput(XML_FILE);
+        try (InputStream stream = this.openFileInput(XML_FILE)) {
             DocumentBuilder docBuilder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
             Document doc = docBuilder.parse(stream, null);
             NodeList nodeList = doc.getElementsByTagName("m");
@@ -1614,7 +1617,6 @@ public class MainActivity extends AppCompatActivity
                     lonByLat.put(((Element) nodeList.item(i)).getAttribute("lat").trim(), ((Element) nodeList.item(i)).getAttribute("lon").trim());
                 }
             }
-            stream.close();
         } catch(Throwable e) {
             Toast.makeText(this,"Exception: " + e.toString(), Toast.LENGTH_SHORT).show();
         }

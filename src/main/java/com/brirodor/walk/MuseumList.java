@@ -58,11 +58,10 @@ public class MuseumList extends ListActivity {
 	TextView selection;
 	TextView display;
 	/**
-	 * Static, so shared by every MuseumList instance. Each onCreate overwrites them, and
-	 * onListItemClick forwards whatever was stored last.
+	 * Set by onCreate from MUSEINFO, and forwarded by onListItemClick.
 	 */
-	private static String zipname;
-	private static String xmluri2;
+	private String zipname;
+	private String xmluri2;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -248,7 +247,7 @@ public class MuseumList extends ListActivity {
 							else if (lang.equals("es"))
 								al_5.add(new Address(name + ", situado " + doubleFormat + " Km de distancia.", n));
 							else if (lang.equals("de"))
-								al_5.add(new Address(name + ", gelegen " + doubleFormat + " Km Meilen entfernt.", n));
+								al_5.add(new Address(name + ", gelegen " + doubleFormat + " Km entfernt.", n));
 							else if (lang.equals("fr"))
 								al_5.add(new Address(name + ", situé " + doubleFormat + " Km de distance.", n));
 							else if (lang.equals("ru"))
@@ -265,7 +264,7 @@ public class MuseumList extends ListActivity {
 							else if (lang.equals("es"))
 								al_20.add(new Address(name + ", situado " + doubleFormat + " Km de distancia.", n));
 							else if (lang.equals("de"))
-								al_20.add(new Address(name + ", gelegen " + doubleFormat + " Km Meilen entfernt.", n));
+								al_20.add(new Address(name + ", gelegen " + doubleFormat + " Km entfernt.", n));
 							else if (lang.equals("fr"))
 								al_20.add(new Address(name + ", situé " + doubleFormat + " Km de distance.", n));
 							else if (lang.equals("ru"))
@@ -284,7 +283,7 @@ public class MuseumList extends ListActivity {
 							else if (lang.equals("es"))
 								al_50.add(new Address(name + ", situado " + doubleFormat + " Km de distancia.", n));
 							else if (lang.equals("de"))
-								al_50.add(new Address(name + ", gelegen " + doubleFormat + " Km Meilen entfernt.", n));
+								al_50.add(new Address(name + ", gelegen " + doubleFormat + " Km entfernt.", n));
 							else if (lang.equals("fr"))
 								al_50.add(new Address(name + ", situé " + doubleFormat + " Km de distance.", n));
 							else if (lang.equals("ru"))
@@ -362,7 +361,7 @@ public class MuseumList extends ListActivity {
 						else if (lang.equals("es"))
 							al_choice.add(new Address(itemToAdd.trim() + ", situado " + doubleFormat + " Km de distancia.", n));
 						else if (lang.equals("de"))
-							al_choice.add(new Address(itemToAdd.trim() + ", gelegen " + doubleFormat + " Km Meilen entfernt.", n));
+							al_choice.add(new Address(itemToAdd.trim() + ", gelegen " + doubleFormat + " Km entfernt.", n));
 						else if (lang.equals("fr"))
 							al_choice.add(new Address(itemToAdd.trim() + ", situé " + doubleFormat + " Km de distance.", n));
 						else if (lang.equals("ru"))
@@ -646,7 +645,7 @@ public class MuseumList extends ListActivity {
 			fire.putExtra("URLSTRING", dataString);
 		}
 		// Rebuilt in the same two-field backtick format that onCreate parses from MUSEINFO.
-		fire.putExtra("MUSEINFO", MuseumList.zipname + "`" + MuseumList.xmluri2);
+		fire.putExtra("MUSEINFO", zipname + "`" + xmluri2);
 
 		startActivity(fire);
 	}
@@ -656,8 +655,7 @@ public class MuseumList extends ListActivity {
 	 * attribute set for the given language.
 	 */
 	private void processHash(String lang) {
-		try {
-			InputStream xmlfis = openFileInput(XMLFILE);
+		try (InputStream xmlfis = openFileInput(XMLFILE)) {
 			DocumentBuilderFactory fac = DocumentBuilderFactory.newInstance();
 			DocumentBuilder documentBuilder = fac.newDocumentBuilder();
 			Document document = documentBuilder.parse(xmlfis, null);
@@ -767,7 +765,6 @@ public class MuseumList extends ListActivity {
 					hm.put(latitude, element.getAttribute("lon").trim());
 				}
 			}
-			xmlfis.close();
 		} catch (Throwable t) {
 			Toast.makeText(this, "Exception: " + t.toString(), Toast.LENGTH_SHORT).show();
 		}

@@ -319,6 +319,12 @@ public class Mylist extends ListActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		constantsCursor.close();
+	}
+
+	@Override
 	public void onListItemClick(ListView l, View v, int position, long id) {
 
 		// Each row in rep_lang re-parses the tapped label, and its name is compared with that

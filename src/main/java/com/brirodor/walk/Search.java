@@ -45,11 +45,10 @@ public class Search extends Activity implements View.OnClickListener {
 	TextView selection;
 	EditText entryField;
 	/**
-	 * Static, so each new Search overwrites these values for every instance; onCreate sets them
-	 * before any listener reads them.
+	 * onCreate sets these before any listener reads them.
 	 */
-	private static String xmlUri2;
-	private static String zipName;
+	private String xmlUri2;
+	private String zipName;
 	boolean isMile;
 
 	ImageButton image;

@@ -191,8 +191,7 @@ public class ShowPhoto extends ListActivity {
 	 */
 	private void processHash() {
 		String tagname1="m2";
-		try {
-			InputStream input = openFileInput(XMLFILE);
+		try (InputStream input = openFileInput(XMLFILE)) {
 
 			DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
 			DocumentBuilder db = dbf.newDocumentBuilder();
@@ -203,7 +202,6 @@ public class ShowPhoto extends ListActivity {
 				nameById.put(((Element)nodelist.item(i)).getAttribute("id").trim(),((Element)nodelist.item(i)).getAttribute("name").trim());
 				urlByName.put(((Element)nodelist.item(i)).getAttribute("name").trim(),((Element)nodelist.item(i)).getAttribute("url").trim());
 			}
-			input.close();
 		}catch(Throwable tw){
 			Toast.makeText(this, "Exception: "+tw.toString(), Toast.LENGTH_SHORT).show();
 		}

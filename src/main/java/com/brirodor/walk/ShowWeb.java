@@ -154,7 +154,7 @@ public class ShowWeb extends Activity {
 		      	        	    top.setText(R.string.select_site_de);
 		      	        	    instruction_map.setText(R.string.select_route_de);
 		      	        	    instruction_sns.setText(R.string.select_sns_de);
-		      	        	    name.setText(musename+","+museaddress+", se selecciona.");
+		      	        	    name.setText(musename+","+museaddress+", ist ausgewählt.");
 	      	       	}
 	      	       	else if(lang.equals("fr")){
 	      	       		museaddress=museaddress.replaceFirst("(.+).", "$1");
@@ -407,9 +407,11 @@ public class ShowWeb extends Activity {
           							  public void onClick(final DialogInterface dialog, final int which) {
           								  
           								  // A fresh handle is opened on every confirm, because
-          								  // onPause has closed the one from onCreate and onCreate
-          								  // does not run again on resume.
+          								  // onPause may have closed the one from onCreate and onCreate
+          								  // does not run again on resume. The handle it replaces is
+          								  // closed first.
           								  DBHelper dbHelper = new DBHelper(getApplicationContext());
+          								  db.close();
           								  db = dbHelper.getWritableDatabase();          	                      
           								  // The Mylist key is the pair of language and facility
           								  // name, so the same facility can be stored once per
@@ -477,6 +479,7 @@ public class ShowWeb extends Activity {
           			    						msg_double="この項目は既にマイリストにあります。";
           			    					}
           								  Toast.makeText(ShowWeb.this, msg_double ,Toast.LENGTH_SHORT).show();  }}}
+          								  c.close();
           							  }
           						  });		
           				  dialog.show();
@@ -534,6 +537,7 @@ public class ShowWeb extends Activity {
           								  // The handle is reopened here for the same reason as in
           								  // the add dialog.
           								  DBHelper dbHelper = new DBHelper(getApplicationContext());
+          								  db.close();
           								  db = dbHelper.getWritableDatabase();
           								  String msg="null";int n=0;
           								  final String[] langName= new String[]{ language, musename };
@@ -592,6 +596,7 @@ public class ShowWeb extends Activity {
           									  		Toast.makeText(ShowWeb.this, "deleted count >1: "+len_,Toast.LENGTH_SHORT).show();
           									  }
           										  }}}
+          								  c.close();
           						  }});
           				  dialog.show();
 				}

@@ -91,6 +91,7 @@ public class MainActivityTest {
         assertEquals("https://sakura-art.example/", rows.getString(1));
         rows.moveToNext();
         assertEquals("https://kept.example/", rows.getString(1));
+        rows.close();
         db.close();
     }
 
