@@ -635,9 +635,9 @@ public class MuseumList extends ListActivity {
 		Intent fire = new Intent(this, ShowWeb.class);
 		fire.putExtra("IMAGE", stored);
 		if (dataString != null) {
-			// Mode 0 is MODE_PRIVATE. commit writes synchronously, so the value is stored before
-			// the next activity starts.
-			SharedPreferences settings = this.getSharedPreferences("ISMILEFILE", 0);
+			// commit writes synchronously, so the value is stored before the next activity
+			// starts.
+			SharedPreferences settings = this.getSharedPreferences("ISMILEFILE", MODE_PRIVATE);
 			SharedPreferences.Editor editor = settings.edit();
 			// ISMYLIST false: the data from the Intent will be used.
 			editor.putBoolean("ISMYLIST", false);

@@ -92,9 +92,8 @@ public class Mylist extends ListActivity {
 				rep_lat = Double.parseDouble(lat_s);
 				rep_lon = Double.parseDouble(lon_s);
 			} catch (NumberFormatException ne) {
-				// Duration 0 is Toast.LENGTH_SHORT. Distances are then measured from latitude 0,
-				// longitude 0.
-				Toast.makeText(this, "Turn on GPS on your phone.", 0).show();
+				// Distances are then measured from latitude 0, longitude 0.
+				Toast.makeText(this, "Turn on GPS on your phone.", Toast.LENGTH_SHORT).show();
 				rep_lat = 0.0;
 				rep_lon = 0.0;
 			}

@@ -154,9 +154,8 @@ public class ShowPhoto extends ListActivity {
 		    {
 
 		    	//for tablet
-		    	boolean xlarge=      ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 4);
-		        // The literal 4 above equals SCREENLAYOUT_SIZE_XLARGE. Large and xlarge count as
-		        // tablets; small and normal do not.
+		    	boolean xlarge=      ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE);
+		        // Large and xlarge count as tablets; small and normal do not.
 		        boolean large=      ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE);
 
 		        if (xlarge==true||large==true) {

@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -298,7 +299,7 @@ public class ShowWeb extends Activity {
 						String textStr = "You need a map application!";
 						textView.setText(textStr);
 						textView.setTextSize(20);
-						textView.setTextColor(0xffff0000);
+						textView.setTextColor(Color.RED);
 						Toast toast = new Toast( getApplicationContext() );
 						toast.setView(textView);
 						toast.setDuration(Toast.LENGTH_LONG);
