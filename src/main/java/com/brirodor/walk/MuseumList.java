@@ -162,10 +162,10 @@ public class MuseumList extends ListActivity {
 					// расстояние:"). A label format changed here must change there too.
 					if (isMile) { // adjust units and classify al using
 									// conditionals.
-						doubleFormat = String.format("%.2f", (double) n / 1.609344 / 1000d); // distance
+						doubleFormat = String.format("%.2f", n / 1.609344 / 1000d); // distance
 																								// in
 																								// miles.
-						double shortBy = (double) n; // distance in meters
+						double shortBy = n; // distance in meters
 						// The thresholds are miles times 1609.344 m: 3 miles is 4828.032, 15 is
 						// 24140.16, 30 is 48280.32. The bands do not overlap, and anything beyond
 						// 30 miles is not added. For example, n = 4828 formats as "3.00" and goes
@@ -232,7 +232,7 @@ public class MuseumList extends ListActivity {
 						// 50000 m; farther museums are not listed. For example, n = 12340 formats
 						// as "12.34" and goes to al_20. %.2f follows the device default locale, so
 						// the decimal separator may be a comma.
-						doubleFormat = String.format("%.2f", (double) n / 1000d); // distance
+						doubleFormat = String.format("%.2f", n / 1000d); // distance
 																					// in
 																					// kilometers.
 						if (n <= 5000) {
@@ -326,7 +326,7 @@ public class MuseumList extends ListActivity {
 					int n = Integer.parseInt(d_temp);
 					if (isMile) { // adjust units and classify al using
 									// conditionals.
-						String doubleFormat = String.format("%.2f", (double) n / 1.609344 / 1000d); // distance
+						String doubleFormat = String.format("%.2f", n / 1.609344 / 1000d); // distance
 																									// in
 																									// miles.
 						if (lang.equals("en"))
@@ -347,7 +347,7 @@ public class MuseumList extends ListActivity {
 							al_choice.add(new Address(itemToAdd.trim() + ", расстояние: " + doubleFormat + " miles далеко.", n));
 					} else { // if the user selected to view distance in
 								// Kilometers...
-						String doubleFormat = String.format("%.2f", (double) n / 1000d); // kilometer
+						String doubleFormat = String.format("%.2f", n / 1000d); // kilometer
 																							// in
 																							// double.
 						if (lang.equals("en"))
@@ -625,8 +625,8 @@ public class MuseumList extends ListActivity {
 		String lat = gm2.get(selected); // get the lat by matching the name
 		String lon = hm.get(lat);
 		String txtLinkSelected = gm4.get(selected);
-		String imageLinkSelected = (String) gm3.get(selected);
-		String imageSelected = (String) gm5.get(selected);
+		String imageLinkSelected = gm3.get(selected);
+		String imageSelected = gm5.get(selected);
 		// Ten backtick-separated fields in this order: gm3 value, gm4 value, gm5 value, present
 		// lat, present lon, museum lat, museum lon, name, lang, distance text. A lookup that
 		// missed adds the text "null".

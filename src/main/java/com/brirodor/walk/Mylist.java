@@ -65,7 +65,7 @@ public class Mylist extends ListActivity {
 		Intent in = new Intent();
 		in = getIntent();
 		isMile = in.getBooleanExtra("ISMILE", false);
-		stored = (Bitmap) in.getParcelableExtra("IMAGE");
+		stored = in.getParcelableExtra("IMAGE");
 
 		// LATLON is "latitude`longitude`language"
 		String gps = in.getStringExtra("LATLON");

@@ -47,8 +47,8 @@ public class ShowDrawable {
 
         int width = bm.getWidth();
         int height = bm.getHeight();
-    	double scaleWidth = ((double) newWidth) / width;
-        double scaleHeight = ((double) newHeight) / height;
+    	double scaleWidth = newWidth / width;
+        double scaleHeight = newHeight / height;
         // CREATE A MATRIX FOR THE MANIPULATION
         Matrix matrix = new Matrix();
         // RESIZE THE BIT MAP

@@ -89,7 +89,7 @@ public class ShowWeb extends Activity {
 	          	      intent=this.getIntent();
 	          	      // URLSTRING must be present, because trim() is called on it directly.
 	          	      String info= intent.getStringExtra("URLSTRING").trim();
-	          	      stored=(Bitmap)intent.getParcelableExtra("IMAGE");
+	          	      stored=intent.getParcelableExtra("IMAGE");
 
 	          	      SharedPreferences mysp=getSharedPreferences("ISMILEFILE", MODE_PRIVATE);
 	          	      isGoweb=mysp.getBoolean("ISMYLIST", false);
