@@ -51,7 +51,6 @@ public class Inform extends Activity implements RadioGroup.OnCheckedChangeListen
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         one = two = three =null;
         setContentView(R.layout.inform);
-        new Intent();
         // the extra holds "museum`language"
         String info = getIntent().getStringExtra("INFORM").trim();
         visitedmuseum = info.replaceAll("(.+)`.+","$1");
@@ -444,8 +443,7 @@ public class Inform extends Activity implements RadioGroup.OnCheckedChangeListen
                 now.get(Calendar.YEAR) //年
                 +", "+dayOfWeek; }
     /**
-     * The ru format is the same as en. The empty-string concatenations on some lines do not change
-     * the text.
+     * The ru format is the same as en.
      */
     private String upDateTime_RU(){ //後ろの戻り値はStringであることを示す
         String dayOfWeek = null;
@@ -456,10 +454,8 @@ public class Inform extends Activity implements RadioGroup.OnCheckedChangeListen
         int iDayOfWeek = now.get(Calendar.DAY_OF_WEEK);
         if (iDayOfWeek==Calendar.SUNDAY) dayOfWeek = "вс";
         else if (iDayOfWeek==Calendar.MONDAY)
-            dayOfWeek = "" +
-                    "пн";
-        else if (iDayOfWeek==Calendar.TUESDAY) dayOfWeek = "" +
-                "вт";
+            dayOfWeek = "пн";
+        else if (iDayOfWeek==Calendar.TUESDAY) dayOfWeek = "вт";
         else if (iDayOfWeek==Calendar.WEDNESDAY) dayOfWeek = "ср";
         else if (iDayOfWeek==Calendar.THURSDAY) dayOfWeek = "чт";
         else if (iDayOfWeek==Calendar.FRIDAY) dayOfWeek = "пт";

@@ -86,8 +86,7 @@ public class MuseumList extends ListActivity {
 		display = (TextView) findViewById(R.id.display);
 		selection.setBackgroundColor(Color.rgb(61, 1, 255));
 		display.setBackgroundColor(Color.rgb(61, 1, 255));
-		Intent intent = new Intent();
-		intent = getIntent();
+		Intent intent = getIntent();
 		isMile = intent.getBooleanExtra("ISMILE", false);
 
 		// GEOINFO: distance`lat`lon`lang`xml file
@@ -146,11 +145,8 @@ public class MuseumList extends ListActivity {
 
 				float d = l2.distanceTo(l1);
 				// distanceTo returns metres as a float, and the cast truncates toward zero, so
-				// 4828.9 becomes 4828. The toString and parseInt pair gives back the same int.
-				int m_int = (int) d;
-				String d_temp = Integer.toString(m_int);
-				// distance in meters
-				int n = Integer.parseInt(d_temp);
+				// 4828.9 becomes 4828. n is the distance in meters.
+				int n = (int) d;
 
 				// compare target_lat & target_lon to user's lat & lon.
 				String doubleFormat = null;
@@ -320,10 +316,8 @@ public class MuseumList extends ListActivity {
 					l2.setLongitude(target_lon);
 
 					float d = l2.distanceTo(l1);
-					int m_int = (int) d;
-					String d_temp = Integer.toString(m_int);
-					// d_temp is the distance in meters.
-					int n = Integer.parseInt(d_temp);
+					// n is the distance in meters.
+					int n = (int) d;
 					if (isMile) { // adjust units and classify al using
 									// conditionals.
 						String doubleFormat = String.format("%.2f", n / 1.609344 / 1000d); // distance
@@ -678,7 +672,6 @@ public class MuseumList extends ListActivity {
 					gm4.put(element.getAttribute("kr1").trim(), element.getAttribute("kr3").trim());
 					gm5.put(element.getAttribute("kr1").trim(), element.getAttribute("kr4").trim());
 
-					element = (Element) nodeList.item(i);
 					hm.put(latitude, element.getAttribute("lon").trim());
 				} else if (lang.equals("en")) {
 					latitude = ((Element) nodeList.item(i)).getAttribute("lat").trim();
@@ -689,7 +682,6 @@ public class MuseumList extends ListActivity {
 					gm4.put(element.getAttribute("en1").trim(), element.getAttribute("en3").trim());
 					gm5.put(element.getAttribute("en1").trim(), element.getAttribute("en4").trim());
 
-					element = (Element) nodeList.item(i);
 					hm.put(latitude, element.getAttribute("lon").trim());
 				} else if (lang.equals("jp")) {
 					latitude = ((Element) nodeList.item(i)).getAttribute("lat").trim();
@@ -701,7 +693,6 @@ public class MuseumList extends ListActivity {
 					gm4.put(element.getAttribute("jp1").trim(), element.getAttribute("jp3").trim());
 					gm5.put(element.getAttribute("jp1").trim(), element.getAttribute("jp4").trim());
 
-					element = (Element) nodeList.item(i);
 					hm.put(latitude, element.getAttribute("lon").trim());
 				} else if (lang.equals("zh")) {
 					latitude = ((Element) nodeList.item(i)).getAttribute("lat").trim();
@@ -713,7 +704,6 @@ public class MuseumList extends ListActivity {
 					gm4.put(element.getAttribute("zh1").trim(), element.getAttribute("zh3").trim());
 					gm5.put(element.getAttribute("zh1").trim(), element.getAttribute("zh4").trim());
 
-					element = (Element) nodeList.item(i);
 					hm.put(latitude, element.getAttribute("lon").trim());
 				} else if (lang.equals("es")) {
 					latitude = ((Element) nodeList.item(i)).getAttribute("lat").trim();
@@ -725,7 +715,6 @@ public class MuseumList extends ListActivity {
 					gm4.put(element.getAttribute("es1").trim(), element.getAttribute("es3").trim());
 					gm5.put(element.getAttribute("es1").trim(), element.getAttribute("es4").trim());
 
-					element = (Element) nodeList.item(i);
 					hm.put(latitude, element.getAttribute("lon").trim());
 				} else if (lang.equals("de")) {
 					latitude = ((Element) nodeList.item(i)).getAttribute("lat").trim();
@@ -737,7 +726,6 @@ public class MuseumList extends ListActivity {
 					gm4.put(element.getAttribute("de1").trim(), element.getAttribute("de3").trim());
 					gm5.put(element.getAttribute("de1").trim(), element.getAttribute("de4").trim());
 
-					element = (Element) nodeList.item(i);
 					hm.put(latitude, element.getAttribute("lon").trim());
 				} else if (lang.equals("fr")) {
 					latitude = ((Element) nodeList.item(i)).getAttribute("lat").trim();
@@ -749,7 +737,6 @@ public class MuseumList extends ListActivity {
 					gm4.put(element.getAttribute("fr1").trim(), element.getAttribute("fr3").trim());
 					gm5.put(element.getAttribute("fr1").trim(), element.getAttribute("fr4").trim());
 
-					element = (Element) nodeList.item(i);
 					hm.put(latitude, element.getAttribute("lon").trim());
 				} else if (lang.equals("ru")) {
 					latitude = ((Element) nodeList.item(i)).getAttribute("lat").trim();
@@ -761,7 +748,6 @@ public class MuseumList extends ListActivity {
 					gm4.put(element.getAttribute("ru1").trim(), element.getAttribute("ru3").trim());
 					gm5.put(element.getAttribute("ru1").trim(), element.getAttribute("ru4").trim());
 
-					element = (Element) nodeList.item(i);
 					hm.put(latitude, element.getAttribute("lon").trim());
 				}
 			}

@@ -62,8 +62,7 @@ public class Mylist extends ListActivity {
 
 		DBHelper helper = new DBHelper(this);
 		db = helper.getReadableDatabase();
-		Intent in = new Intent();
-		in = getIntent();
+		Intent in = getIntent();
 		isMile = in.getBooleanExtra("ISMILE", false);
 		stored = in.getParcelableExtra("IMAGE");
 
@@ -118,10 +117,8 @@ public class Mylist extends ListActivity {
 					Location endLocation = new Location("targetLOC");
 					endLocation.setLatitude(res_lat_f);
 					endLocation.setLongitude(res_lon_f);
-					// distanceTo gives metres as a float. The int cast drops the fraction, and the
-					// parse and toString round trip leaves that int unchanged.
-					dist = Integer.parseInt(Integer.toString((int) endLocation
-							.distanceTo(startLocation)));
+					// distanceTo gives metres as a float. The int cast drops the fraction.
+					dist = (int) endLocation.distanceTo(startLocation);
 
 					if (isMile) {
 						// Metres to miles is metres / 1.609344 / 1000, so 1609 m gives 0.99979 and

@@ -69,7 +69,6 @@ public class Search extends Activity implements View.OnClickListener {
 
 		selection = (TextView) findViewById(R.id.confirm);
 
-        Intent temp = new Intent();
 		Intent i1 = getIntent();
 	    // A missing LATLON extra makes the calls below throw NullPointerException.
 	    String LATLON_s=i1.getStringExtra("LATLON");

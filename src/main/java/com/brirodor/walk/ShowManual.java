@@ -21,7 +21,6 @@ public class ShowManual extends Activity  {
 		
 		browser = (WebView)findViewById(R.id.webkit);
 	
-        Intent i1 = new Intent();
         Intent temp = getIntent();
         // A missing LANG extra throws here.
         String lang = temp.getStringExtra("LANG");

@@ -53,7 +53,6 @@ public class ShowPhoto extends ListActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.showphoto);
 
-        Intent i1 = new Intent();
         Intent temp = getIntent();
         String museumproperties_s=temp.getStringExtra("MUSEINFO");
 

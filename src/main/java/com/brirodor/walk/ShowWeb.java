@@ -85,8 +85,7 @@ public class ShowWeb extends Activity {
 	          	      // the browser comes to the front.
 	          	      db = new DBHelper(this).getWritableDatabase();
 	          	      
-	          	      Intent intent=new Intent();
-	          	      intent=this.getIntent();
+	          	      Intent intent=this.getIntent();
 	          	      // URLSTRING must be present, because trim() is called on it directly.
 	          	      String info= intent.getStringExtra("URLSTRING").trim();
 	          	      stored=intent.getParcelableExtra("IMAGE");
@@ -399,8 +398,7 @@ public class ShowWeb extends Activity {
           		  @Override
           		  public void onClick(final View view) {
           			  if (view==favor) {
-          				  AlertDialog.Builder dialog = null;//AlertDialog
-          				  dialog = new AlertDialog.Builder(ShowWeb.this).setTitle("Mylist")
+          				  AlertDialog.Builder dialog = new AlertDialog.Builder(ShowWeb.this).setTitle("Mylist")
           						  .setMessage(add)
           						  .setNeutralButton(push, new DialogInterface.OnClickListener() {
           							  // set Button pushed listener
@@ -528,8 +526,7 @@ public class ShowWeb extends Activity {
           		  @Override
           		  public void onClick(final View view) {
           			  if (view==del) {
-          				  AlertDialog.Builder dialog = null;
-          				  dialog = new AlertDialog.Builder(ShowWeb.this).setTitle("Mylist")
+          				  AlertDialog.Builder dialog = new AlertDialog.Builder(ShowWeb.this).setTitle("Mylist")
           						  .setMessage(erase)
           						  .setNeutralButton(erase2, new DialogInterface.OnClickListener() {
           							  @Override
@@ -593,8 +590,8 @@ public class ShowWeb extends Activity {
         					   							else if(language.equals("de")){msg="Gelöscht, nach der nächsten Zeit gültig.";}
 
           												Toast.makeText(ShowWeb.this, msg ,Toast.LENGTH_SHORT).show(); }
-          									  else{ String len_=""+n;
-          									  		Toast.makeText(ShowWeb.this, "deleted count >1: "+len_,Toast.LENGTH_SHORT).show();
+          									  else{
+          									  		Toast.makeText(ShowWeb.this, "deleted count >1: "+n,Toast.LENGTH_SHORT).show();
           									  }
           										  }}}
           								  c.close();
@@ -624,9 +621,8 @@ public class ShowWeb extends Activity {
                           	height=width/4*3;}else{height=(display.heightPixels/2);
                           	width=1.33*height;}
 		//Display logo picture
-                      double hgt=height,wid=width;//図解大きさ        
                       ShowDrawable showdra=new ShowDrawable();//図解配置
-                      showdra.ShowPicture(ShowWeb.this, image, hgt, wid);
+                      showdra.ShowPicture(ShowWeb.this, image, height, width);
                       
                       }
 	@Override
