@@ -96,7 +96,7 @@ public class MainActivity extends AppCompatActivity
     protected Boolean mRequestingLocationUpdates;
     static final String tag = " MainActivity";
     /**
-     * ChangeUrl and nonStaticMethod read columns by index, so this order must stay lang, name,
+     * ChangeUrl and onDownloadFinished read columns by index, so this order must stay lang, name,
      * lat, lon, url1, url2, url3.
      */
     private static final String[] COLUMNS = { "lang","name","lat","lon","url1", "url2", "url3" };
@@ -117,9 +117,9 @@ public class MainActivity extends AppCompatActivity
      */
     HashMap<String, String> placeNameByLat = new HashMap<String, String>();
     HashMap<String, String> latByPlaceName = new HashMap<String, String>();
-    HashMap<String, String> secondValueByPlaceName = new HashMap<String, String>();
-    HashMap<String, String> thirdValueByPlaceName = new HashMap<String, String>();
-    HashMap<String, String> fourthValueByPlaceName = new HashMap<String, String>();
+    HashMap<String, String> url1ByPlaceName = new HashMap<String, String>();
+    HashMap<String, String> url2ByPlaceName = new HashMap<String, String>();
+    HashMap<String, String> url3ByPlaceName = new HashMap<String, String>();
     HashMap<String, String> lonByLat = new HashMap<String, String>();
     private final int MY_PERMISSIONS_REQUEST_ACCESS_FINE_LOCATION = 1;
     /**
@@ -222,10 +222,10 @@ public class MainActivity extends AppCompatActivity
      * Holds the activity only weakly, so a queued message does not keep a finished activity
      * reachable. If the activity has been collected, the message is dropped.
      */
-    private static class ExampleHandler extends android.os.Handler {
+    private static class DownloadHandler extends android.os.Handler {
         private final WeakReference<MainActivity> mActivity;
 
-        ExampleHandler(MainActivity activity) {
+        DownloadHandler(MainActivity activity) {
             mActivity = new WeakReference<MainActivity>(activity);
         }
 
@@ -233,7 +233,7 @@ public class MainActivity extends AppCompatActivity
         public void handleMessage(Message message) {
             MainActivity activity = mActivity.get();
             if (activity != null) {
-                activity.nonStaticMethod();
+                activity.onDownloadFinished();
             }
         }
     }
@@ -241,12 +241,12 @@ public class MainActivity extends AppCompatActivity
      * Field initialisation runs on the main thread, so this handler is bound to the main looper,
      * and handleMessage may touch views.
      */
-    private ExampleHandler handler = new ExampleHandler(this);
+    private DownloadHandler handler = new DownloadHandler(this);
     /**
      * Runs on the main thread after the download thread finishes. It clears the address flag,
      * refreshes the widgets, then refreshes urls once for each language stored in the table.
      */
-    private void nonStaticMethod() {
+    private void onDownloadFinished() {
         handler.obtainMessage();
         mAddressRequested = false;
         updateUIWidgets();
@@ -267,8 +267,8 @@ public class MainActivity extends AppCompatActivity
         if(constantsCursor.getCount() > 0){
             for(int i=0;i < constantsCursor.getCount();i++){
                 constantsCursor.moveToPosition(i);
-                String name							= constantsCursor.getString(0).trim();
-                set.add(name);
+                String lang_db							= constantsCursor.getString(0).trim();
+                set.add(lang_db);
             }
         }
         constantsCursor.close();
@@ -769,7 +769,7 @@ public class MainActivity extends AppCompatActivity
             }
         });
         // A new download starts on every onStart, but only while no address request is pending.
-        // nonStaticMethod and onReceiveResult reset that flag to false.
+        // onDownloadFinished and onReceiveResult reset that flag to false.
         if (!mAddressRequested) {
             isRunning.set(true);
             thread.start();
@@ -1502,9 +1502,9 @@ public class MainActivity extends AppCompatActivity
                     boolean isObtainedNameLatest 		= name_hash.equals(name_db);
                     // These maps are keyed by name. If two museums share a name, the later one in
                     // the XML supplies the urls for both.
-                    String latest_url_A_value_updated	    = secondValueByPlaceName.get(name_hash);
-                    String latest_url_B_value_updated	    = thirdValueByPlaceName.get(name_hash);
-                    String latest_url_C_value_updated	    = fourthValueByPlaceName.get(name_hash);
+                    String latest_url_A_value_updated	    = url1ByPlaceName.get(name_hash);
+                    String latest_url_B_value_updated	    = url2ByPlaceName.get(name_hash);
+                    String latest_url_C_value_updated	    = url3ByPlaceName.get(name_hash);
                     // One ContentValues holds all three checks. If url1 and url2 both differ, the
                     // second update writes url1 again together with url2.
                     final ContentValues addToFavorites = new ContentValues();
@@ -1552,9 +1552,9 @@ public class MainActivity extends AppCompatActivity
                 if(lang1.equals("kr") ) {
                     placeNameByLat.put(((Element) nodeList.item(i)).getAttribute("lat").trim(), ((Element) nodeList.item(i)).getAttribute("kr1").trim());
                     latByPlaceName.put(((Element) nodeList.item(i)).getAttribute("kr1").trim(), ((Element) nodeList.item(i)).getAttribute("lat").trim());
-                    secondValueByPlaceName.put(((Element) nodeList.item(i)).getAttribute("kr1").trim(), ((Element) nodeList.item(i)).getAttribute("kr2").trim());
-                    thirdValueByPlaceName.put(((Element) nodeList.item(i)).getAttribute("kr1").trim(), ((Element) nodeList.item(i)).getAttribute("kr3").trim());
-                    fourthValueByPlaceName.put(((Element) nodeList.item(i)).getAttribute("kr1").trim(), ((Element) nodeList.item(i)).getAttribute("kr4").trim());
+                    url1ByPlaceName.put(((Element) nodeList.item(i)).getAttribute("kr1").trim(), ((Element) nodeList.item(i)).getAttribute("kr2").trim());
+                    url2ByPlaceName.put(((Element) nodeList.item(i)).getAttribute("kr1").trim(), ((Element) nodeList.item(i)).getAttribute("kr3").trim());
+                    url3ByPlaceName.put(((Element) nodeList.item(i)).getAttribute("kr1").trim(), ((Element) nodeList.item(i)).getAttribute("kr4").trim());
                     // The maps are fields that are only added to, so entries parsed for earlier
                     // languages in the same refresh stay present when later languages are
                     // compared.
@@ -1563,57 +1563,57 @@ public class MainActivity extends AppCompatActivity
                 else if(lang1.equals("en") ) {
                     placeNameByLat.put(((Element) nodeList.item(i)).getAttribute("lat").trim(), ((Element) nodeList.item(i)).getAttribute("en1").trim());
                     latByPlaceName.put(((Element) nodeList.item(i)).getAttribute("en1").trim(), ((Element) nodeList.item(i)).getAttribute("lat").trim());
-                    secondValueByPlaceName.put(((Element) nodeList.item(i)).getAttribute("en1").trim(), ((Element) nodeList.item(i)).getAttribute("en2").trim());
-                    thirdValueByPlaceName.put(((Element) nodeList.item(i)).getAttribute("en1").trim(), ((Element) nodeList.item(i)).getAttribute("en3").trim());
-                    fourthValueByPlaceName.put(((Element) nodeList.item(i)).getAttribute("en1").trim(), ((Element) nodeList.item(i)).getAttribute("en4").trim());
+                    url1ByPlaceName.put(((Element) nodeList.item(i)).getAttribute("en1").trim(), ((Element) nodeList.item(i)).getAttribute("en2").trim());
+                    url2ByPlaceName.put(((Element) nodeList.item(i)).getAttribute("en1").trim(), ((Element) nodeList.item(i)).getAttribute("en3").trim());
+                    url3ByPlaceName.put(((Element) nodeList.item(i)).getAttribute("en1").trim(), ((Element) nodeList.item(i)).getAttribute("en4").trim());
                     lonByLat.put(((Element) nodeList.item(i)).getAttribute("lat").trim(), ((Element) nodeList.item(i)).getAttribute("lon").trim());
                 }
                 else if(lang1.equals("jp") ) {
                     placeNameByLat.put(((Element) nodeList.item(i)).getAttribute("lat").trim(), ((Element) nodeList.item(i)).getAttribute("jp1").trim());
                     latByPlaceName.put(((Element) nodeList.item(i)).getAttribute("jp1").trim(), ((Element) nodeList.item(i)).getAttribute("lat").trim());
-                    secondValueByPlaceName.put(((Element) nodeList.item(i)).getAttribute("jp1").trim(), ((Element) nodeList.item(i)).getAttribute("jp2").trim());
-                    thirdValueByPlaceName.put(((Element) nodeList.item(i)).getAttribute("jp1").trim(), ((Element) nodeList.item(i)).getAttribute("jp3").trim());
-                    fourthValueByPlaceName.put(((Element) nodeList.item(i)).getAttribute("jp1").trim(), ((Element) nodeList.item(i)).getAttribute("jp4").trim());
+                    url1ByPlaceName.put(((Element) nodeList.item(i)).getAttribute("jp1").trim(), ((Element) nodeList.item(i)).getAttribute("jp2").trim());
+                    url2ByPlaceName.put(((Element) nodeList.item(i)).getAttribute("jp1").trim(), ((Element) nodeList.item(i)).getAttribute("jp3").trim());
+                    url3ByPlaceName.put(((Element) nodeList.item(i)).getAttribute("jp1").trim(), ((Element) nodeList.item(i)).getAttribute("jp4").trim());
                     lonByLat.put(((Element) nodeList.item(i)).getAttribute("lat").trim(), ((Element) nodeList.item(i)).getAttribute("lon").trim());
                 }
                 else if(lang1.equals("zh") ) {
                     placeNameByLat.put(((Element) nodeList.item(i)).getAttribute("lat").trim(), ((Element) nodeList.item(i)).getAttribute("zh1").trim());
                     latByPlaceName.put(((Element) nodeList.item(i)).getAttribute("zh1").trim(), ((Element) nodeList.item(i)).getAttribute("lat").trim());
-                    secondValueByPlaceName.put(((Element) nodeList.item(i)).getAttribute("zh1").trim(), ((Element) nodeList.item(i)).getAttribute("zh2").trim());
-                    thirdValueByPlaceName.put(((Element) nodeList.item(i)).getAttribute("zh1").trim(), ((Element) nodeList.item(i)).getAttribute("zh3").trim());
-                    fourthValueByPlaceName.put(((Element) nodeList.item(i)).getAttribute("zh1").trim(), ((Element) nodeList.item(i)).getAttribute("zh4").trim());
+                    url1ByPlaceName.put(((Element) nodeList.item(i)).getAttribute("zh1").trim(), ((Element) nodeList.item(i)).getAttribute("zh2").trim());
+                    url2ByPlaceName.put(((Element) nodeList.item(i)).getAttribute("zh1").trim(), ((Element) nodeList.item(i)).getAttribute("zh3").trim());
+                    url3ByPlaceName.put(((Element) nodeList.item(i)).getAttribute("zh1").trim(), ((Element) nodeList.item(i)).getAttribute("zh4").trim());
                     lonByLat.put(((Element) nodeList.item(i)).getAttribute("lat").trim(), ((Element) nodeList.item(i)).getAttribute("lon").trim());
                 }
                 else if(lang1.equals("es") ) {
                     placeNameByLat.put(((Element) nodeList.item(i)).getAttribute("lat").trim(), ((Element) nodeList.item(i)).getAttribute("es1").trim());
                     latByPlaceName.put(((Element) nodeList.item(i)).getAttribute("es1").trim(), ((Element) nodeList.item(i)).getAttribute("lat").trim());
-                    secondValueByPlaceName.put(((Element) nodeList.item(i)).getAttribute("es1").trim(), ((Element) nodeList.item(i)).getAttribute("es2").trim());
-                    thirdValueByPlaceName.put(((Element) nodeList.item(i)).getAttribute("es1").trim(), ((Element) nodeList.item(i)).getAttribute("es3").trim());
-                    fourthValueByPlaceName.put(((Element) nodeList.item(i)).getAttribute("es1").trim(), ((Element) nodeList.item(i)).getAttribute("es4").trim());
+                    url1ByPlaceName.put(((Element) nodeList.item(i)).getAttribute("es1").trim(), ((Element) nodeList.item(i)).getAttribute("es2").trim());
+                    url2ByPlaceName.put(((Element) nodeList.item(i)).getAttribute("es1").trim(), ((Element) nodeList.item(i)).getAttribute("es3").trim());
+                    url3ByPlaceName.put(((Element) nodeList.item(i)).getAttribute("es1").trim(), ((Element) nodeList.item(i)).getAttribute("es4").trim());
                     lonByLat.put(((Element) nodeList.item(i)).getAttribute("lat").trim(), ((Element) nodeList.item(i)).getAttribute("lon").trim());
                 }
                 else if(lang1.equals("de") ) {
                     placeNameByLat.put(((Element) nodeList.item(i)).getAttribute("lat").trim(), ((Element) nodeList.item(i)).getAttribute("de1").trim());
                     latByPlaceName.put(((Element) nodeList.item(i)).getAttribute("de1").trim(), ((Element) nodeList.item(i)).getAttribute("lat").trim());
-                    secondValueByPlaceName.put(((Element) nodeList.item(i)).getAttribute("de1").trim(), ((Element) nodeList.item(i)).getAttribute("de2").trim());
-                    thirdValueByPlaceName.put(((Element) nodeList.item(i)).getAttribute("de1").trim(), ((Element) nodeList.item(i)).getAttribute("de3").trim());
-                    fourthValueByPlaceName.put(((Element) nodeList.item(i)).getAttribute("de1").trim(), ((Element) nodeList.item(i)).getAttribute("de4").trim());
+                    url1ByPlaceName.put(((Element) nodeList.item(i)).getAttribute("de1").trim(), ((Element) nodeList.item(i)).getAttribute("de2").trim());
+                    url2ByPlaceName.put(((Element) nodeList.item(i)).getAttribute("de1").trim(), ((Element) nodeList.item(i)).getAttribute("de3").trim());
+                    url3ByPlaceName.put(((Element) nodeList.item(i)).getAttribute("de1").trim(), ((Element) nodeList.item(i)).getAttribute("de4").trim());
                     lonByLat.put(((Element) nodeList.item(i)).getAttribute("lat").trim(), ((Element) nodeList.item(i)).getAttribute("lon").trim());
                 }
                 else if(lang1.equals("fr") ) {
                     placeNameByLat.put(((Element) nodeList.item(i)).getAttribute("lat").trim(), ((Element) nodeList.item(i)).getAttribute("fr1").trim());
                     latByPlaceName.put(((Element) nodeList.item(i)).getAttribute("fr1").trim(), ((Element) nodeList.item(i)).getAttribute("lat").trim());
-                    secondValueByPlaceName.put(((Element) nodeList.item(i)).getAttribute("fr1").trim(), ((Element) nodeList.item(i)).getAttribute("fr2").trim());
-                    thirdValueByPlaceName.put(((Element) nodeList.item(i)).getAttribute("fr1").trim(), ((Element) nodeList.item(i)).getAttribute("fr3").trim());
-                    fourthValueByPlaceName.put(((Element) nodeList.item(i)).getAttribute("fr1").trim(), ((Element) nodeList.item(i)).getAttribute("fr4").trim());
+                    url1ByPlaceName.put(((Element) nodeList.item(i)).getAttribute("fr1").trim(), ((Element) nodeList.item(i)).getAttribute("fr2").trim());
+                    url2ByPlaceName.put(((Element) nodeList.item(i)).getAttribute("fr1").trim(), ((Element) nodeList.item(i)).getAttribute("fr3").trim());
+                    url3ByPlaceName.put(((Element) nodeList.item(i)).getAttribute("fr1").trim(), ((Element) nodeList.item(i)).getAttribute("fr4").trim());
                     lonByLat.put(((Element) nodeList.item(i)).getAttribute("lat").trim(), ((Element) nodeList.item(i)).getAttribute("lon").trim());
                 }
                 else if(lang1.equals("ru") ) {
                     placeNameByLat.put(((Element) nodeList.item(i)).getAttribute("lat").trim(), ((Element) nodeList.item(i)).getAttribute("ru1").trim());
                     latByPlaceName.put(((Element) nodeList.item(i)).getAttribute("ru1").trim(), ((Element) nodeList.item(i)).getAttribute("lat").trim());
-                    secondValueByPlaceName.put(((Element) nodeList.item(i)).getAttribute("ru1").trim(), ((Element) nodeList.item(i)).getAttribute("ru2").trim());
-                    thirdValueByPlaceName.put(((Element) nodeList.item(i)).getAttribute("ru1").trim(), ((Element) nodeList.item(i)).getAttribute("ru3").trim());
-                    fourthValueByPlaceName.put(((Element) nodeList.item(i)).getAttribute("ru1").trim(), ((Element) nodeList.item(i)).getAttribute("ru4").trim());
+                    url1ByPlaceName.put(((Element) nodeList.item(i)).getAttribute("ru1").trim(), ((Element) nodeList.item(i)).getAttribute("ru2").trim());
+                    url2ByPlaceName.put(((Element) nodeList.item(i)).getAttribute("ru1").trim(), ((Element) nodeList.item(i)).getAttribute("ru3").trim());
+                    url3ByPlaceName.put(((Element) nodeList.item(i)).getAttribute("ru1").trim(), ((Element) nodeList.item(i)).getAttribute("ru4").trim());
                     lonByLat.put(((Element) nodeList.item(i)).getAttribute("lat").trim(), ((Element) nodeList.item(i)).getAttribute("lon").trim());
                 }
             }

@@ -33,14 +33,14 @@ import org.w3c.dom.NodeList;
  * or those whose names contain a search text. Tapping a row opens ShowWeb with that museum's data.
  */
 public class MuseumList extends ListActivity {
-	HashMap<String, String> gm; // key: lat, value: name
-	HashMap<String, String> gm2; // key: name, value: lat
-	HashMap<String, String> gm3; // key: name
-	HashMap<String, String> gm4; // key: name
-	HashMap<String, String> gm5; // key: name
-	HashMap<String, String> hm; // key: lat, value: lon
+	HashMap<String, String> placeNameByLat; // key: lat, value: name
+	HashMap<String, String> latByPlaceName; // key: name, value: lat
+	HashMap<String, String> url1ByPlaceName; // key: name
+	HashMap<String, String> url2ByPlaceName; // key: name
+	HashMap<String, String> url3ByPlaceName; // key: name
+	HashMap<String, String> lonByLat; // key: lat, value: lon
 	ArrayList<String> al;
-	ArrayList<String> al2;
+	ArrayList<String> labels;
 	ArrayList<String> al3;
 	ArrayList<Address> al_5;
 	ArrayList<Address> al_20;
@@ -67,14 +67,14 @@ public class MuseumList extends ListActivity {
 	public void onCreate(Bundle savedInstanceState) {
 
 		super.onCreate(savedInstanceState);
-		gm = new HashMap<String, String>();
-		gm2 = new HashMap<String, String>();
-		gm3 = new HashMap<String, String>();
-		gm4 = new HashMap<String, String>();
-		gm5 = new HashMap<String, String>();
-		hm = new HashMap<String, String>();
+		placeNameByLat = new HashMap<String, String>();
+		latByPlaceName = new HashMap<String, String>();
+		url1ByPlaceName = new HashMap<String, String>();
+		url2ByPlaceName = new HashMap<String, String>();
+		url3ByPlaceName = new HashMap<String, String>();
+		lonByLat = new HashMap<String, String>();
 		al = new ArrayList<String>();
-		al2 = new ArrayList<String>();
+		labels = new ArrayList<String>();
 		al3 = new ArrayList<String>();
 		al_5 = new ArrayList<Address>();
 		al_20 = new ArrayList<Address>();
@@ -126,7 +126,7 @@ public class MuseumList extends ListActivity {
 		// Only an all-digit distance takes the range path. Anything else, including text with
 		// spaces, is treated as a name search.
 		if (distance.matches("\\d+")) { // numeric distance: list museums by range
-			for (Map.Entry<String, String> me : hm.entrySet()) {
+			for (Map.Entry<String, String> me : lonByLat.entrySet()) {
 				key = me.getKey(); // lat
 				value = me.getValue(); // lon
 
@@ -134,7 +134,7 @@ public class MuseumList extends ListActivity {
 				// NumberFormatException here is not caught and ends onCreate.
 				Double target_lat = Double.parseDouble(key); // target lat
 				Double target_lon = Double.parseDouble(value); // target lon
-				String name = gm.get(key);
+				String name = placeNameByLat.get(key);
 
 				Location l1 = new Location("presentLOC");
 				l1.setLatitude(pin_lat);
@@ -292,7 +292,7 @@ public class MuseumList extends ListActivity {
 		// otherwise the distance text is a search term matched against the
 		// museum names.
 		else
-			for (Map.Entry<String, String> me : gm2.entrySet()) {
+			for (Map.Entry<String, String> me : latByPlaceName.entrySet()) {
 				key = me.getKey();
 				// Pattern.quote makes the search text literal, so characters like "(" or "." match
 				// themselves. The (?i) makes the rest case-insensitive, and the .* on each side
@@ -300,10 +300,10 @@ public class MuseumList extends ListActivity {
 				// limit applies here.
 				if (key.matches(".*(?i)" + Pattern.quote(distance.trim()) + ".*")) {
 					String itemToAdd = key;
-					String object_lat = gm2.get(key); // target lat
-					// The longitude is reached through the latitude: name to lat in gm2, then lat
-					// to lon in hm.
-					String object_lon = hm.get(gm2.get(key));
+					String object_lat = latByPlaceName.get(key); // target lat
+					// The longitude is reached through the latitude: name to lat in latByPlaceName,
+					// then lat to lon in lonByLat.
+					String object_lon = lonByLat.get(latByPlaceName.get(key));
 					Double target_lat = Double.parseDouble(object_lat); // target
 																			// lat
 					Double target_lon = Double.parseDouble(object_lon); // target
@@ -365,7 +365,7 @@ public class MuseumList extends ListActivity {
 			}
 
 		// Each list is ordered separately by AddressComparator before its strings are copied into
-		// al2.
+		// labels.
 		Collections.sort(al_choice, new AddressComparator());
 		Collections.sort(al_5, new AddressComparator());
 		Collections.sort(al_20, new AddressComparator());
@@ -412,7 +412,7 @@ public class MuseumList extends ListActivity {
 					tellDistance = "В течение 5 KM";
 			}
 			while (itr.hasNext())
-				al2.add(itr.next().toString());
+				labels.add(itr.next().toString());
 		} else if (distance.equals("20")) { // when user selects option of 20km
 											// or 15miles.
 			if (isMile) {
@@ -453,9 +453,9 @@ public class MuseumList extends ListActivity {
 			// The ranges are cumulative: the 20 option shows al_5 then al_20. The lists are
 			// appended rather than merged, so the nearer band always comes first.
 			while (itr.hasNext())
-				al2.add(itr.next().toString()); // both 5, 20 are used now!
+				labels.add(itr.next().toString()); // both 5, 20 are used now!
 			while (itr2.hasNext())
-				al2.add(itr2.next().toString());
+				labels.add(itr2.next().toString());
 		} else if (distance.equals("50")) { // when user selects option of 50km
 											// or 30miles.
 			if (isMile) {
@@ -497,11 +497,11 @@ public class MuseumList extends ListActivity {
 			}
 			// The 50 option appends all three bands in order, each keeping its own sorted order.
 			while (itr.hasNext())
-				al2.add(itr.next().toString());
+				labels.add(itr.next().toString());
 			while (itr2.hasNext())
-				al2.add(itr2.next().toString());
+				labels.add(itr2.next().toString());
 			while (itr3.hasNext())
-				al2.add(itr3.next().toString());
+				labels.add(itr3.next().toString());
 		}
 
 		else {
@@ -525,14 +525,14 @@ public class MuseumList extends ListActivity {
 			// not numeric.
 			Iterator<Address> itrk = al_choice.iterator();
 			while (itrk.hasNext())
-				al2.add(itrk.next().toString());
+				labels.add(itrk.next().toString());
 		}
-		// al2 backs the adapter, and onListItemClick reads al2 by position, so rows and al2
-		// entries must stay aligned.
-		ArrayAdapter<String> aa = new ArrayAdapter<String>(this, R.layout.row, R.id.label, al2);
+		// labels backs the adapter, and onListItemClick reads labels by position, so rows and
+		// labels entries must stay aligned.
+		ArrayAdapter<String> aa = new ArrayAdapter<String>(this, R.layout.row, R.id.label, labels);
 		setListAdapter(aa);
 
-		if (al2.size() != 0) {
+		if (labels.size() != 0) {
 			if (lang.equals("en"))
 				display.setText("Tap the museum name.");
 			else if (lang.equals("kr"))
@@ -552,9 +552,9 @@ public class MuseumList extends ListActivity {
 			// Japanese wraps the count in its own phrase; every other language shows "label:
 			// count".
 			if (lang.equals("jp"))
-				selection.setText("  " + tellDistance + "に" + al2.size() + " 件:");
+				selection.setText("  " + tellDistance + "に" + labels.size() + " 件:");
 			else
-				selection.setText("  " + tellDistance + ": " + al2.size());
+				selection.setText("  " + tellDistance + ": " + labels.size());
 		} else {
 			if (lang.equals("en"))
 				display.setText("No museum is found.");
@@ -580,7 +580,7 @@ public class MuseumList extends ListActivity {
 	public void onListItemClick(ListView parent, View v, int position, long id) {
 		// Get the selected text. Do regex to separate it into name and
 		// distance.
-		String selected = al2.get(position);
+		String selected = labels.get(position);
 		String distance = null;
 		if (lang.equals("en")) {
 			// The greedy (.+) before the separator splits at its last occurrence. For example,
@@ -612,19 +612,19 @@ public class MuseumList extends ListActivity {
 			selected = selected.replaceAll("^(.+), расстояние:.+", "$1").trim();
 		}
 
-		// The lookup works only if the parsed name equals a gm2 key exactly. processHash stores
-		// trimmed names, the labels use trimmed names, and the regex result is trimmed, so the
-		// doubled space in the zh search label is harmless. When no key matches, lat, lon and the
+		// The lookup works only if the parsed name equals a latByPlaceName key exactly.
+		// processHash stores trimmed names, the labels use trimmed names, and the regex result is
+		// trimmed, so the doubled space in the zh search label is harmless. When no key matches, lat, lon and the
 		// link values are null.
-		String lat = gm2.get(selected); // get the lat by matching the name
-		String lon = hm.get(lat);
-		String txtLinkSelected = gm4.get(selected);
-		String imageLinkSelected = gm3.get(selected);
-		String imageSelected = gm5.get(selected);
-		// Ten backtick-separated fields in this order: gm3 value, gm4 value, gm5 value, present
-		// lat, present lon, museum lat, museum lon, name, lang, distance text. A lookup that
+		String lat = latByPlaceName.get(selected); // get the lat by matching the name
+		String lon = lonByLat.get(lat);
+		String url2Selected = url2ByPlaceName.get(selected);
+		String url1Selected = url1ByPlaceName.get(selected);
+		String url3Selected = url3ByPlaceName.get(selected);
+		// Ten backtick-separated fields in this order: url1, url2, url3, present lat, present lon,
+		// museum lat, museum lon, name, lang, distance text. A lookup that
 		// missed adds the text "null".
-		String dataString = imageLinkSelected + "`" + txtLinkSelected + "`" + imageSelected + "`" + lat_s + "`" + lon_s + "`" + lat + "`"
+		String dataString = url1Selected + "`" + url2Selected + "`" + url3Selected + "`" + lat_s + "`" + lon_s + "`" + lat + "`"
 				+ lon + "`" + selected + "`" + lang + "`" + distance;
 		Intent fire = new Intent(this, ShowWeb.class);
 		fire.putExtra("IMAGE", stored);
@@ -645,8 +645,8 @@ public class MuseumList extends ListActivity {
 	}
 
 	/**
-	 * Fills gm, gm2 to gm5 and hm from the XML file in the app's private storage, using the
-	 * attribute set for the given language.
+	 * Fills placeNameByLat, latByPlaceName, the three url maps and lonByLat from the XML file in
+	 * the app's private storage, using the attribute set for the given language.
 	 */
 	private void processHash(String lang) {
 		try (InputStream xmlfis = openFileInput(XMLFILE)) {
@@ -654,8 +654,8 @@ public class MuseumList extends ListActivity {
 			DocumentBuilder documentBuilder = fac.newDocumentBuilder();
 			Document document = documentBuilder.parse(xmlfis, null);
 			// Each <m> element carries lat, lon and per-language attributes: <lang>1 is the name
-			// key, <lang>2 goes to gm3, <lang>3 to gm4, and <lang>4 to gm5. getAttribute returns
-			// an empty string for a missing attribute.
+			// key, <lang>2 goes to url1ByPlaceName, <lang>3 to url2ByPlaceName, and <lang>4 to
+			// url3ByPlaceName. getAttribute returns an empty string for a missing attribute.
 			NodeList nodeList = document.getElementsByTagName("m");
 			Element element = null;
 			String latitude = null;
@@ -665,90 +665,91 @@ public class MuseumList extends ListActivity {
 
 					element = (Element) nodeList.item(i);
 					// Keys collide on duplicates. A later museum with the same latitude string
-					// overwrites gm and hm, and one with the same name overwrites gm2 to gm5.
-					gm.put(latitude, element.getAttribute("kr1").trim());
-					gm2.put(element.getAttribute("kr1").trim(), element.getAttribute("lat").trim());
-					gm3.put(element.getAttribute("kr1").trim(), element.getAttribute("kr2").trim());
-					gm4.put(element.getAttribute("kr1").trim(), element.getAttribute("kr3").trim());
-					gm5.put(element.getAttribute("kr1").trim(), element.getAttribute("kr4").trim());
+					// overwrites placeNameByLat and lonByLat, and one with the same name overwrites
+					// latByPlaceName and the three url maps.
+					placeNameByLat.put(latitude, element.getAttribute("kr1").trim());
+					latByPlaceName.put(element.getAttribute("kr1").trim(), element.getAttribute("lat").trim());
+					url1ByPlaceName.put(element.getAttribute("kr1").trim(), element.getAttribute("kr2").trim());
+					url2ByPlaceName.put(element.getAttribute("kr1").trim(), element.getAttribute("kr3").trim());
+					url3ByPlaceName.put(element.getAttribute("kr1").trim(), element.getAttribute("kr4").trim());
 
-					hm.put(latitude, element.getAttribute("lon").trim());
+					lonByLat.put(latitude, element.getAttribute("lon").trim());
 				} else if (lang.equals("en")) {
 					latitude = ((Element) nodeList.item(i)).getAttribute("lat").trim();
 					element = (Element) nodeList.item(i);
-					gm.put(latitude, element.getAttribute("en1").trim());
-					gm2.put(element.getAttribute("en1").trim(), element.getAttribute("lat").trim());
-					gm3.put(element.getAttribute("en1").trim(), element.getAttribute("en2").trim());
-					gm4.put(element.getAttribute("en1").trim(), element.getAttribute("en3").trim());
-					gm5.put(element.getAttribute("en1").trim(), element.getAttribute("en4").trim());
+					placeNameByLat.put(latitude, element.getAttribute("en1").trim());
+					latByPlaceName.put(element.getAttribute("en1").trim(), element.getAttribute("lat").trim());
+					url1ByPlaceName.put(element.getAttribute("en1").trim(), element.getAttribute("en2").trim());
+					url2ByPlaceName.put(element.getAttribute("en1").trim(), element.getAttribute("en3").trim());
+					url3ByPlaceName.put(element.getAttribute("en1").trim(), element.getAttribute("en4").trim());
 
-					hm.put(latitude, element.getAttribute("lon").trim());
+					lonByLat.put(latitude, element.getAttribute("lon").trim());
 				} else if (lang.equals("jp")) {
 					latitude = ((Element) nodeList.item(i)).getAttribute("lat").trim();
 
 					element = (Element) nodeList.item(i);
-					gm.put(latitude, element.getAttribute("jp1").trim());
-					gm2.put(element.getAttribute("jp1").trim(), element.getAttribute("lat").trim());
-					gm3.put(element.getAttribute("jp1").trim(), element.getAttribute("jp2").trim());
-					gm4.put(element.getAttribute("jp1").trim(), element.getAttribute("jp3").trim());
-					gm5.put(element.getAttribute("jp1").trim(), element.getAttribute("jp4").trim());
+					placeNameByLat.put(latitude, element.getAttribute("jp1").trim());
+					latByPlaceName.put(element.getAttribute("jp1").trim(), element.getAttribute("lat").trim());
+					url1ByPlaceName.put(element.getAttribute("jp1").trim(), element.getAttribute("jp2").trim());
+					url2ByPlaceName.put(element.getAttribute("jp1").trim(), element.getAttribute("jp3").trim());
+					url3ByPlaceName.put(element.getAttribute("jp1").trim(), element.getAttribute("jp4").trim());
 
-					hm.put(latitude, element.getAttribute("lon").trim());
+					lonByLat.put(latitude, element.getAttribute("lon").trim());
 				} else if (lang.equals("zh")) {
 					latitude = ((Element) nodeList.item(i)).getAttribute("lat").trim();
 
 					element = (Element) nodeList.item(i);
-					gm.put(latitude, element.getAttribute("zh1").trim());
-					gm2.put(element.getAttribute("zh1").trim(), element.getAttribute("lat").trim());
-					gm3.put(element.getAttribute("zh1").trim(), element.getAttribute("zh2").trim());
-					gm4.put(element.getAttribute("zh1").trim(), element.getAttribute("zh3").trim());
-					gm5.put(element.getAttribute("zh1").trim(), element.getAttribute("zh4").trim());
+					placeNameByLat.put(latitude, element.getAttribute("zh1").trim());
+					latByPlaceName.put(element.getAttribute("zh1").trim(), element.getAttribute("lat").trim());
+					url1ByPlaceName.put(element.getAttribute("zh1").trim(), element.getAttribute("zh2").trim());
+					url2ByPlaceName.put(element.getAttribute("zh1").trim(), element.getAttribute("zh3").trim());
+					url3ByPlaceName.put(element.getAttribute("zh1").trim(), element.getAttribute("zh4").trim());
 
-					hm.put(latitude, element.getAttribute("lon").trim());
+					lonByLat.put(latitude, element.getAttribute("lon").trim());
 				} else if (lang.equals("es")) {
 					latitude = ((Element) nodeList.item(i)).getAttribute("lat").trim();
 
 					element = (Element) nodeList.item(i);
-					gm.put(latitude, element.getAttribute("es1").trim());
-					gm2.put(element.getAttribute("es1").trim(), element.getAttribute("lat").trim());
-					gm3.put(element.getAttribute("es1").trim(), element.getAttribute("es2").trim());
-					gm4.put(element.getAttribute("es1").trim(), element.getAttribute("es3").trim());
-					gm5.put(element.getAttribute("es1").trim(), element.getAttribute("es4").trim());
+					placeNameByLat.put(latitude, element.getAttribute("es1").trim());
+					latByPlaceName.put(element.getAttribute("es1").trim(), element.getAttribute("lat").trim());
+					url1ByPlaceName.put(element.getAttribute("es1").trim(), element.getAttribute("es2").trim());
+					url2ByPlaceName.put(element.getAttribute("es1").trim(), element.getAttribute("es3").trim());
+					url3ByPlaceName.put(element.getAttribute("es1").trim(), element.getAttribute("es4").trim());
 
-					hm.put(latitude, element.getAttribute("lon").trim());
+					lonByLat.put(latitude, element.getAttribute("lon").trim());
 				} else if (lang.equals("de")) {
 					latitude = ((Element) nodeList.item(i)).getAttribute("lat").trim();
 
 					element = (Element) nodeList.item(i);
-					gm.put(latitude, element.getAttribute("de1").trim());
-					gm2.put(element.getAttribute("de1").trim(), element.getAttribute("lat").trim());
-					gm3.put(element.getAttribute("de1").trim(), element.getAttribute("de2").trim());
-					gm4.put(element.getAttribute("de1").trim(), element.getAttribute("de3").trim());
-					gm5.put(element.getAttribute("de1").trim(), element.getAttribute("de4").trim());
+					placeNameByLat.put(latitude, element.getAttribute("de1").trim());
+					latByPlaceName.put(element.getAttribute("de1").trim(), element.getAttribute("lat").trim());
+					url1ByPlaceName.put(element.getAttribute("de1").trim(), element.getAttribute("de2").trim());
+					url2ByPlaceName.put(element.getAttribute("de1").trim(), element.getAttribute("de3").trim());
+					url3ByPlaceName.put(element.getAttribute("de1").trim(), element.getAttribute("de4").trim());
 
-					hm.put(latitude, element.getAttribute("lon").trim());
+					lonByLat.put(latitude, element.getAttribute("lon").trim());
 				} else if (lang.equals("fr")) {
 					latitude = ((Element) nodeList.item(i)).getAttribute("lat").trim();
 
 					element = (Element) nodeList.item(i);
-					gm.put(latitude, element.getAttribute("fr1").trim());
-					gm2.put(element.getAttribute("fr1").trim(), element.getAttribute("lat").trim());
-					gm3.put(element.getAttribute("fr1").trim(), element.getAttribute("fr2").trim());
-					gm4.put(element.getAttribute("fr1").trim(), element.getAttribute("fr3").trim());
-					gm5.put(element.getAttribute("fr1").trim(), element.getAttribute("fr4").trim());
+					placeNameByLat.put(latitude, element.getAttribute("fr1").trim());
+					latByPlaceName.put(element.getAttribute("fr1").trim(), element.getAttribute("lat").trim());
+					url1ByPlaceName.put(element.getAttribute("fr1").trim(), element.getAttribute("fr2").trim());
+					url2ByPlaceName.put(element.getAttribute("fr1").trim(), element.getAttribute("fr3").trim());
+					url3ByPlaceName.put(element.getAttribute("fr1").trim(), element.getAttribute("fr4").trim());
 
-					hm.put(latitude, element.getAttribute("lon").trim());
+					lonByLat.put(latitude, element.getAttribute("lon").trim());
 				} else if (lang.equals("ru")) {
 					latitude = ((Element) nodeList.item(i)).getAttribute("lat").trim();
 
 					element = (Element) nodeList.item(i);
-					gm.put(latitude, element.getAttribute("ru1").trim());
-					gm2.put(element.getAttribute("ru1").trim(), element.getAttribute("lat").trim());
-					gm3.put(element.getAttribute("ru1").trim(), element.getAttribute("ru2").trim());
-					gm4.put(element.getAttribute("ru1").trim(), element.getAttribute("ru3").trim());
-					gm5.put(element.getAttribute("ru1").trim(), element.getAttribute("ru4").trim());
+					placeNameByLat.put(latitude, element.getAttribute("ru1").trim());
+					latByPlaceName.put(element.getAttribute("ru1").trim(), element.getAttribute("lat").trim());
+					url1ByPlaceName.put(element.getAttribute("ru1").trim(), element.getAttribute("ru2").trim());
+					url2ByPlaceName.put(element.getAttribute("ru1").trim(), element.getAttribute("ru3").trim());
+					url3ByPlaceName.put(element.getAttribute("ru1").trim(), element.getAttribute("ru4").trim());
 
-					hm.put(latitude, element.getAttribute("lon").trim());
+					lonByLat.put(latitude, element.getAttribute("lon").trim());
 				}
 			}
 		} catch (Throwable t) {

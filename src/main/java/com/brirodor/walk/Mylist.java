@@ -82,9 +82,9 @@ public class Mylist extends ListActivity {
 		xmluri2 = re_url.replaceAll(".+`(.+)", "$1");
 
 		constantsCursor = FindData();
-		int jre = constantsCursor.getCount();
+		int rowCount = constantsCursor.getCount();
 
-		if (jre > 0) {
+		if (rowCount > 0) {
 			int j = 0;
 			Double rep_lat, rep_lon;
 			try {
@@ -393,18 +393,18 @@ public class Mylist extends ListActivity {
 					// user lat, user lon, museum lat, museum lon, name, lang, distance text. The
 					// receiving screen depends on this order, and a backtick inside a field shifts
 					// every field after it.
-					String xmlurl1 = constantsCursor.getString(4).trim() + "`"
+					String dataString = constantsCursor.getString(4).trim() + "`"
 							+ constantsCursor.getString(5).trim() + "`"
 							+ constantsCursor.getString(6).trim();
 
-					xmlurl1 = xmlurl1 + "`" + lat_s + "`" + lon_s + "`"
+					dataString = dataString + "`" + lat_s + "`" + lon_s + "`"
 							+ museum_lat + "`" + museum_lon + "`" + name + "`"
 							+ lang + "`" + chose_dist;
 
-					if (xmlurl1 != null) {
+					if (dataString != null) {
 						Intent intent = new Intent(this, ShowWeb.class);
 						isMylist = true;
-						intent.putExtra("URLSTRING", xmlurl1);
+						intent.putExtra("URLSTRING", dataString);
 						intent.putExtra("MUSEINFO", zipname + "`" + xmluri2);
 						startActivity(intent);
 

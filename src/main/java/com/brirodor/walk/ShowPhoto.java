@@ -70,12 +70,12 @@ public class ShowPhoto extends ListActivity {
         // single row. The entry whose id equals namezip is left out.
         for (Map.Entry<String, String> entry : nameById.entrySet()){
 
-        	String elem1=entry.getKey();
-        	String elem2=entry.getValue();
+        	String museumId=entry.getKey();
+        	String museumName=entry.getValue();
 
-        	if (elem1.equals(namezip)) {
+        	if (museumId.equals(namezip)) {
         	}else{
-        		sortedNames.add(elem2);
+        		sortedNames.add(museumName);
         	}
         }
 
