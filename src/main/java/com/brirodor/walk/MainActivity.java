@@ -601,7 +601,7 @@ public class MainActivity extends AppCompatActivity
                 // 1つのパーミッションのみを要求しているため、grantResults[0]のみを見ればよい
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    // B-2. 許可された場合の処理
+                    // 許可された場合の処理
                     mLocationManager = (LocationManager) this.getSystemService(
                             Context.LOCATION_SERVICE);
                     mProvider = mLocationManager.getProvider(LocationManager.GPS_PROVIDER);
@@ -611,7 +611,7 @@ public class MainActivity extends AppCompatActivity
                         btn4.setVisibility(View.GONE);
                     }
                 } else {
-                    // B-1. 許可されなかった場合の処理
+                    // 許可されなかった場合の処理
 
                     // no permission
                     Toast.makeText(this,"GPS を on することで、距離情報が有効になります。",Toast.LENGTH_SHORT).show();
