@@ -247,7 +247,6 @@ public class MainActivity extends AppCompatActivity
      * refreshes the widgets, then refreshes urls once for each language stored in the table.
      */
     private void onDownloadFinished() {
-        handler.obtainMessage();
         mAddressRequested = false;
         updateUIWidgets();
         Log.i(TAG, "Orderism 5");
